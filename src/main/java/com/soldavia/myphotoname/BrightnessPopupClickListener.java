@@ -1,0 +1,71 @@
+package com.soldavia.myphotoname;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+/**
+ * Shows the popup that sets the redraw delay. The views are stored on the settings activity so the
+ * seek and close listeners can reach them.
+ */
+final class BrightnessPopupClickListener implements View.OnClickListener {
+        final MyWallpaperSettings settings;
+
+        BrightnessPopupClickListener(MyWallpaperSettings s) {
+            settings = s;
+        }
+
+        @Override
+        public final void onClick(View v){
+
+                    final Dialog dialog = new Dialog(this.settings);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    // A transparent window background leaves only the layout's own drawing
+                    // visible.
+                    dialog.getWindow().setBackgroundDrawable(
+                                new ColorDrawable(Color.TRANSPARENT));
+                    dialog.setContentView(R.layout.popup);
+                    // These fields are overwritten on every open, so the listeners always act on
+                    // the newest dialog.
+                    this.settings.percentageText = (TextView) dialog.findViewById(R.id.txtPercentage);
+                    this.settings.speedBar = (SeekBar) dialog.findViewById(R.id.brightbar);
+
+                    
+                    // When the stored delay is 500, the shown and restored position is the stored
+                    // progress divided by 10, so a stored 50 shows as 5. Otherwise the stored
+                    // progress is used as is.
+                    if (AppSettings.getSpeed(this.settings.prefs) == 500) {
+                						this.settings.percentageText.setText(String
+                									.valueOf(AppSettings
+                											.getProgress(this.settings.prefs) / 10)
+
+                									+ "/"
+                									+ (this.settings.speedBar.getMax() * 1));
+                						this.settings.speedBar.setProgress(AppSettings
+                								.getProgress(this.settings.prefs) / 10);
+                				
+                					} else
+                					
+                					{
+                		
+                						this.settings.percentageText.setText(String.valueOf(AppSettings
+                								.getProgress(this.settings.prefs))
+                								+ "/" + (this.settings.speedBar.getMax() * 1));
+                						this.settings.speedBar.setProgress(AppSettings
+                								.getProgress(this.settings.prefs));
+
+	}
+
+                    this.settings.speedBar.setOnSeekBarChangeListener(new BrightnessSeekListener2(this));
+                    this.settings.closeButton = (Button) dialog.findViewById(R.id.close);
+                    this.settings.closeButton.setOnClickListener(new DismissDialogClickListener(this, dialog));
+                    // Back and outside taps also close the dialog, not only the close button.
+                    dialog.setCancelable(true);
+                    dialog.show();
+                }
+    }

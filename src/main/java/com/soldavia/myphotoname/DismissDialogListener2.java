@@ -1,0 +1,24 @@
+package com.soldavia.myphotoname;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Click handler that only dismisses the dialog it was built with.
+ */
+final class DismissDialogListener2 implements View.OnClickListener {
+    final ValuePopupClickListener owner;
+    private final Dialog dialog;
+
+    DismissDialogListener2(ValuePopupClickListener valuepopupclicklistener, Dialog dialog1)
+    {
+        owner = valuepopupclicklistener;
+        dialog = dialog1;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,45 @@
+package com.soldavia.myphotoname;
+
+import android.widget.SeekBar;
+
+/**
+ * Stores the blur as the seekbar position divided by ten when the finger lifts.
+ */
+final class ValueSeekListener implements SeekBar.OnSeekBarChangeListener {
+    int progress4;
+    private final ValuePopupClickListener parent;
+
+    ValueSeekListener(ValuePopupClickListener brightnessPopupClickListener) {
+            parent = brightnessPopupClickListener;
+            progress4 = 1;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar sb, int progress5, boolean fromUser) {
+
+            // Only remembered here. The value is stored on release.
+            progress4 = progress5;
+            
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar sb) {
+
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar sb) {
+                    
+                    // Integer division, so position 37 shows as 3.
+                    this.parent.settings.percentageText.setText(String.valueOf(progress4 / 10) + "/"
+                                    + (this.parent.settings.blurBar.getMax() / 10));
+                             
+                             // Position 0 is stored as blur 1. Positions 1 to 9 still divide to 0.
+                             if (progress4 ==0) {
+                     												progress4 = 10;	
+                     											
+                     										} 
+					
+					AppSettings.setBlur(this.parent.settings.prefs,(progress4/10));
+    }
+}
