@@ -27,10 +27,10 @@ final class BrightnessPopupListener implements View.OnClickListener {
 		settings.brightnessBar = (SeekBar) dialog.findViewById(R.id.brightbar);
 		// The stored size is offset by 90. For example, size 120 shows as 30 out of the bar's max.
 		settings.percentageText.setText((new StringBuilder(
-				String.valueOf(AppSettings.getSize(settings.context) - 90))).append(
+				String.valueOf(AppSettings.getSize(settings.prefs) - 90))).append(
 				"/").append(1 * settings.brightnessBar.getMax())
 				.toString());
-		settings.brightnessBar.setProgress(AppSettings.getSize(settings.context) - 90);
+		settings.brightnessBar.setProgress(AppSettings.getSize(settings.prefs) - 90);
 		settings.brightnessBar.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
 		settings.closeButton = (Button) dialog.findViewById(R.id.close);
 		settings.closeButton.setOnClickListener(new CloseDialogListener(this, dialog));

@@ -34,8 +34,8 @@ final class ValueSeekListener implements SeekBar.OnSeekBarChangeListener {
                     this.parent.settings.percentageText.setText(String.valueOf(progress4 / 10) + "/"
                                     + (this.parent.settings.blurBar.getMax() / 10));
                              
-                             // Position 0 is stored as blur 1. Positions 1 to 9 still divide to 0.
-                             if (progress4 ==0) {
+                             // Positions 0 to 9 are stored as blur 1, since a blur of 0 is refused.
+                             if (progress4 < 10) {
                      												progress4 = 10;	
                      											
                      										} 
