@@ -86,7 +86,7 @@ final class AppSettings {
 
     // The glow's blur radius; BlurMaskFilter refuses 0.
     static int getBlur(SharedPreferences prefs) {
-        return prefs.getInt("blur", 3);
+        return prefs.getInt("blur", 5);
     }
 
     static void setBlur(SharedPreferences prefs, int blur) {

@@ -74,7 +74,7 @@ public final class WallpaperSettingsTest {
     @Test
     public void blurPopupStoresATenthOfThePosition() {
         Dialog dialog = open(R.id.blur);
-        assertShows(dialog, "3/10", 30);
+        assertShows(dialog, "5/10", 50);
         release(dialog, 77);
         assertShows(dialog, "7/10", 77);
         assertEquals(7, AppSettings.getBlur(settings.prefs));
