@@ -111,7 +111,7 @@ final class AppSettings {
     }
 
     static int getProgress(SharedPreferences prefs) {
-        return prefs.getInt("progress", 50);
+        return prefs.getInt("progress", 5);
     }
 
     static void setProgress(SharedPreferences prefs, int progress) {

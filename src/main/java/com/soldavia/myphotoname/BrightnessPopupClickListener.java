@@ -36,18 +36,16 @@ final class BrightnessPopupClickListener implements View.OnClickListener {
                     this.settings.speedBar = (SeekBar) dialog.findViewById(R.id.brightbar);
 
                     
-                    // When the stored delay is 500, the shown and restored position is the stored
-                    // progress divided by 10, so a stored 50 shows as 5. Otherwise the stored
-                    // progress is used as is.
+                    // The stored progress is the bar position, shown and restored as is.
                     if (AppSettings.getSpeed(this.settings.prefs) == 500) {
                 						this.settings.percentageText.setText(String
                 									.valueOf(AppSettings
-                											.getProgress(this.settings.prefs) / 10)
+                											.getProgress(this.settings.prefs))
 
                 									+ "/"
                 									+ (this.settings.speedBar.getMax() * 1));
                 						this.settings.speedBar.setProgress(AppSettings
-                								.getProgress(this.settings.prefs) / 10);
+                								.getProgress(this.settings.prefs));
                 				
                 					} else
                 					

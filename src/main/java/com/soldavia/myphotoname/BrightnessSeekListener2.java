@@ -12,8 +12,8 @@ final class BrightnessSeekListener2 implements SeekBar.OnSeekBarChangeListener {
 
            BrightnessSeekListener2(BrightnessPopupClickListener p) {
             parent = p;
-            // Holds the latest position, starting at 1 until the bar reports a change.
-            progress2 = 1;
+            // Holds the latest position, starting at the bar's own until it reports a change.
+            progress2 = p.settings.speedBar.getProgress();
         }
 
         @Override
@@ -36,7 +36,7 @@ final class BrightnessSeekListener2 implements SeekBar.OnSeekBarChangeListener {
                     
             // Each band of ten has its own multiplier. Position 10 gives 1000 ms, 11 gives 495, 20
             // gives 900, 50 gives 600, and 100 gives 100. Position 0 falls through to the last
-            // branch and gives a delay of 0.
+            // branch and gives the longest delay, 1000 ms.
             if (progress2 <= 10 && progress2 >0) {
                    
                     AppSettings.setProgress(this.parent.settings.prefs,progress2);
@@ -79,8 +79,8 @@ final class BrightnessSeekListener2 implements SeekBar.OnSeekBarChangeListener {
             	AppSettings.setProgress(this.parent.settings.prefs,progress2);
                     AppSettings.setSpeed(this.parent.settings.prefs,progress2*1);
             } else {
-                    // Out of range values only update the speed
-                    AppSettings.setSpeed(this.parent.settings.prefs,progress2*2);
+                    AppSettings.setProgress(this.parent.settings.prefs,progress2);
+                    AppSettings.setSpeed(this.parent.settings.prefs,1000);
             }
         }
     }

@@ -580,31 +580,30 @@ final class DrawLoopRunnable implements Runnable {
 								canvas.translate(0, 70);
 						
 					
-								// The scaled bitmap replaces the service's bitmap. After the first
-								// frame the decoded size is gone, and a later size change rescales
-								// the already scaled image.
-								this.engine.service.photoBitmap = Bitmap.createScaledBitmap(this.engine.service.photoBitmap, q, w, false);
+								// A scaled copy is drawn, so the service keeps the decoded photo for
+								// a later size change.
+								Bitmap photoBitmap = Bitmap.createScaledBitmap(this.engine.service.photoBitmap, q, w, false);
 								
 								// The frame extends 5 px past the bitmap on each side. On a
 								// 1080x1920 surface with a 400 px photo, it spans (335,755) to
 								// (745,1165) before the 70 px shift.
-								canvas.drawRect(this.engine.surfaceWidth / 2 - this.engine.service.photoBitmap.getWidth()
+								canvas.drawRect(this.engine.surfaceWidth / 2 - photoBitmap.getWidth()
 										/ 2 - 5,
-							                    this.engine.surfaceHeight / 2 - this.engine.service.photoBitmap.getHeight()
+							                    this.engine.surfaceHeight / 2 - photoBitmap.getHeight()
 							                    / 2 - 5,
-							                    this.engine.surfaceWidth / 2 + this.engine.service.photoBitmap.getWidth()
+							                    this.engine.surfaceWidth / 2 + photoBitmap.getWidth()
 							                    / 2 + 5,
-							                    this.engine.surfaceHeight / 2 + this.engine.service.photoBitmap.getHeight()
+							                    this.engine.surfaceHeight / 2 + photoBitmap.getHeight()
 							                    / 2 + 5, halocp);
 								
 								
 								// Drawn after the frame so the photo covers the frame's inner
 								// part.
 								canvas.drawBitmap(
-								this.engine.service.photoBitmap, this.engine.surfaceWidth / 2
-								- this.engine.service.photoBitmap.getWidth() / 2,
+								photoBitmap, this.engine.surfaceWidth / 2
+								- photoBitmap.getWidth() / 2,
 							                      this.engine.surfaceHeight / 2
-							                      - this.engine.service.photoBitmap.getHeight() / 2, halocp);
+							                      - photoBitmap.getHeight() / 2, halocp);
 							}							  
 							
 								

@@ -1,6 +1,7 @@
 package com.soldavia.myphotoname;
 
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.service.wallpaper.WallpaperService;
@@ -40,7 +41,7 @@ final class PhotoWallpaperEngine extends WallpaperService.Engine {
         paint.setAntiAlias(true);
         paint.setFilterBitmap(true);
         paint.setDither(true);
-        paint.setColor(android.R.color.white);
+        paint.setColor(Color.WHITE);
         paint.setTextSize(50f);
         paint.setStyle(Paint.Style.FILL);
 

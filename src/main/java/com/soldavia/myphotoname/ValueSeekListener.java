@@ -11,7 +11,7 @@ final class ValueSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     ValueSeekListener(ValuePopupClickListener brightnessPopupClickListener) {
             parent = brightnessPopupClickListener;
-            progress4 = 1;
+            progress4 = brightnessPopupClickListener.settings.blurBar.getProgress();
     }
 
     @Override
@@ -30,8 +30,8 @@ final class ValueSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public final void onStopTrackingTouch(SeekBar sb) {
                     
-                    // Integer division, so position 37 shows as 3.
-                    this.parent.settings.percentageText.setText(String.valueOf(progress4 / 10) + "/"
+                    // Integer division, so position 37 shows as 3, and positions below 10 as 1.
+                    this.parent.settings.percentageText.setText(String.valueOf(Math.max(progress4, 10) / 10) + "/"
                                     + (this.parent.settings.blurBar.getMax() / 10));
                              
                              // Positions 0 to 9 are stored as blur 1, since a blur of 0 is refused.

@@ -164,6 +164,8 @@ public final class ScreensWhileRunningTest {
         // The blurred frame, 5 px past the photo's edge; nothing further out.
         assertNotEquals(Color.BLACK, surface.bitmap.getPixel(240, 575));
         assertEquals(Color.BLACK, surface.bitmap.getPixel(240, 620));
+        // Frames draw a scaled copy; the decoded photo keeps its size.
+        assertEquals(40, service.photoBitmap.getWidth());
 
         byte[] blue = pick(Activity.RESULT_OK, Color.BLUE, 30, 30);
         assertEquals(Base64.encodeToString(blue, Base64.DEFAULT), AppSettings.getPhotos(service.prefs));

@@ -48,6 +48,13 @@ public final class WallpaperSettingsTest {
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
     }
 
+    /** A touch that lifts without moving the thumb. */
+    private static void tap(Dialog dialog) {
+        SeekBar bar = (SeekBar) dialog.findViewById(R.id.brightbar);
+        shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+    }
+
     private static void assertShows(Dialog dialog, String text, int position) {
         assertTrue(dialog.isShowing());
         assertEquals(text, ((TextView) dialog.findViewById(R.id.txtPercentage)).getText().toString());
@@ -61,7 +68,6 @@ public final class WallpaperSettingsTest {
 
     @Test
     public void speedPopupStoresTheDelay() {
-        // The default delay 500 shows its stored progress 50 as 5.
         Dialog dialog = open(R.id.speed);
         assertShows(dialog, "5/100", 5);
         release(dialog, 20);
@@ -69,6 +75,13 @@ public final class WallpaperSettingsTest {
         assertEquals(900, AppSettings.getSpeed(settings.prefs));
         assertEquals(20, AppSettings.getProgress(settings.prefs));
         close(dialog);
+
+        tap(open(R.id.speed));
+        assertEquals(900, AppSettings.getSpeed(settings.prefs));
+        assertEquals(20, AppSettings.getProgress(settings.prefs));
+        // Position 5 gives the delay 500 and reopens at 5.
+        release(open(R.id.speed), 5);
+        assertShows(open(R.id.speed), "5/100", 5);
     }
 
     @Test
@@ -79,6 +92,8 @@ public final class WallpaperSettingsTest {
         assertShows(dialog, "7/10", 77);
         assertEquals(7, AppSettings.getBlur(settings.prefs));
         close(dialog);
+        tap(open(R.id.blur));
+        assertEquals(7, AppSettings.getBlur(settings.prefs));
     }
 
     @Test
@@ -101,10 +116,10 @@ public final class WallpaperSettingsTest {
             assertEquals(row[1], AppSettings.getSpeed(settings.prefs));
             assertEquals(row[0], AppSettings.getProgress(settings.prefs));
         }
-        // Position 0 falls to the last branch: a delay of 0, and the progress stays.
+        // Position 0 keeps a delay, the longest.
         release(dialog, 0);
-        assertEquals(0, AppSettings.getSpeed(settings.prefs));
-        assertEquals(100, AppSettings.getProgress(settings.prefs));
+        assertEquals(1000, AppSettings.getSpeed(settings.prefs));
+        assertEquals(0, AppSettings.getProgress(settings.prefs));
     }
 
     @Test
