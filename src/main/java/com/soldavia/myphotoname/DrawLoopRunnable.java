@@ -48,81 +48,81 @@ final class DrawLoopRunnable implements Runnable {
 					int red = AppSettings.getRed(this.engine.service.prefs);
 					int green = AppSettings.getGreen(this.engine.service.prefs);
 					int blue = AppSettings.getBlue(this.engine.service.prefs);
-					int neon = AppSettings.getSize(this.engine.service.prefs);
-					String hukmaad = AppSettings.getFont(this.engine.service.prefs);
-					int sployz = AppSettings.getBlur(this.engine.service.prefs);
+					int size = AppSettings.getSize(this.engine.service.prefs);
+					String font = AppSettings.getFont(this.engine.service.prefs);
+					int blur = AppSettings.getBlur(this.engine.service.prefs);
 					int random = AppSettings.getRandom(this.engine.service.prefs);
 					
 				  // A new Random every frame, so a random text colour changes on each redraw.
-				  final Random foobar = new Random();
+				  final Random generator = new Random();
 							
 							
 							
-							int modell = AppSettings.getNameLength(this.engine.service.prefs);
+							int nameLength = AppSettings.getNameLength(this.engine.service.prefs);
 							
-							int comparePosition = AppSettings.getFontPosition(this.engine.service.prefs);
+							int fontPosition = AppSettings.getFontPosition(this.engine.service.prefs);
 							
 							// The font file name comes from settings and is read from assets under
 							// "fonts/" on every frame.
-							Typeface tf = Typeface.createFromAsset(this.engine.service.getAssets(), "fonts/" + hukmaad);
+							Typeface tf = Typeface.createFromAsset(this.engine.service.getAssets(), "fonts/" + font);
 							
-							final Paint cp = new Paint();
-							final Paint halocp = new Paint();
+							final Paint textPaint = new Paint();
+							final Paint haloPaint = new Paint();
 							
-							cp.setAntiAlias(true);
+							textPaint.setAntiAlias(true);
 							// 1 uses the stored color, any other value a random one
 							if (random == 1) {
-								cp.setColor(Color.rgb(red,
+								textPaint.setColor(Color.rgb(red,
 										green,
 										blue));
 							} else {
-							cp.setARGB(255, foobar.nextInt(256), foobar.nextInt(256),
-									foobar.nextInt(256));
+							textPaint.setARGB(255, generator.nextInt(256), generator.nextInt(256),
+									generator.nextInt(256));
 							}
 							
-							// Text size table: the outer switch is on modell, the inner one on
-							// comparePosition. The size in dp is neon times the factor, then
-							// converted to px. With modell 2, position 1, neon 100 and density 2,
-							// that is 62 dp, or 124 px. Factors mostly fall as modell rises.
-							switch (modell) {
+							// Text size table: the outer switch is on nameLength, the inner one on
+							// fontPosition. The text size in dp is size times the factor, then
+							// converted to px. With nameLength 2, position 1, size 100 and density 2,
+							// that is 62 dp, or 124 px. Factors mostly fall as nameLength rises.
+							switch (nameLength) {
 							case 1:
 								
 								
-								switch (comparePosition) {
+								switch (fontPosition) {
 					case 0:
-					cp.setTextSize(this.engine.dpToPx((float) (neon * 0.85)));
+					textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.85)));
 					break;
 					case 1:
-					cp.setTextSize(this.engine.dpToPx((float) (neon * 0.9)));
+					textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.9)));
 					break;
 					case 2:
-					cp.setTextSize(this.engine.dpToPx((float) (neon * 0.8)));
+					textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.8)));
 					break;
 					case 3:
-					cp.setTextSize(this.engine.dpToPx((float) (neon * 0.85)));
+					textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.85)));
 					break;
 					case 4:
-					cp.setTextSize(this.engine.dpToPx((float) (neon * 0.75)));
+					textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.75)));
 					break;
 					case 5:
-					cp.setTextSize(this.engine.dpToPx((float) (neon * 0.85)));
+					textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.85)));
 					break;
 					case 6:
-					cp.setTextSize(this.engine.dpToPx((float) (neon * 0.85)));
+					textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.85)));
 					break;
 					case 7:
-					cp.setTextSize(this.engine.dpToPx((float) (neon * 0.72)));
+					textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.72)));
 					break;
 					case 8:
-					cp.setTextSize(this.engine.dpToPx((float) (neon * 0.72)));
+					textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.72)));
 					break;
 					case 9:
-					cp.setTextSize(this.engine.dpToPx((float) (neon * 0.85)));
+					textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.85)));
 					break;
-					// An unknown position uses neon directly as a pixel size, with no factor and
+					// An unknown position uses size directly as pixels, with no factor and
 					// no dp conversion.
 					default:
-					            cp.setTextSize(neon);
+					            textPaint.setTextSize(size);
 					            break;
 					}
 
@@ -130,391 +130,391 @@ final class DrawLoopRunnable implements Runnable {
 								
 								break;
 								case 2:
-								switch (comparePosition) {
+								switch (fontPosition) {
 								case 0:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.55)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.55)));
 								break;
 								case 1:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.62)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.62)));
 								break;
 								case 2:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.5)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.5)));
 								break;
 								case 3:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.58)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.58)));
 								break;
 								case 4:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.45)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.45)));
 								break;
 								case 5:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.57)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.57)));
 								break;
 								case 6:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.55)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.55)));
 								break;
 								case 7:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.43)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.43)));
 								break;
 								case 8:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.53)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.53)));
 								break;
 								case 9:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.57)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.57)));
 								break;
 								default:
-								            cp.setTextSize(neon);
+								            textPaint.setTextSize(size);
 								            break;
 								}
 									break;
 								case 3:
-								switch (comparePosition) {
+								switch (fontPosition) {
 								case 0:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.45)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.45)));
 								break;
 								case 1:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.55)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.55)));
 								break;
 								case 2:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.42)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.42)));
 								break;
 								case 3:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.5)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.5)));
 								break;
 								case 4:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.37)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.37)));
 								break;
 								case 5:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.5)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.5)));
 								break;
 								case 6:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.46)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.46)));
 								break;
 								case 7:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.36)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.36)));
 								break;
 								case 8:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.46)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.46)));
 								break;
 								case 9:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.5)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.5)));
 								break;
 								default:
-								            cp.setTextSize(neon);
+								            textPaint.setTextSize(size);
 								            break;
 								}
 									break;
 								case 4:
-								switch (comparePosition) {
+								switch (fontPosition) {
 								case 0:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.42)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.42)));
 								break;
 								case 1:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.5)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.5)));
 								break;
 								case 2:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.38)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.38)));
 								break;
 								case 3:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.45)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.45)));
 								break;
 								case 4:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.31)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.31)));
 								break;
 								case 5:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.45)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.45)));
 								break;
 								case 6:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.42)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.42)));
 								break;
 								case 7:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.3)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.3)));
 								break;
 								case 8:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.4)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.4)));
 								break;
 								case 9:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.44)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.44)));
 								break;
 								default:
-								            cp.setTextSize(neon);
+								            textPaint.setTextSize(size);
 								            break;
 								}
 									break;
 								case 5:
-								switch (comparePosition) {
+								switch (fontPosition) {
 								case 0:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.38)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.38)));
 								break;
 								case 1:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.45)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.45)));
 								break;
 								case 2:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.34)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.34)));
 								break;
 								case 3:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.4)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.4)));
 								break;
 								case 4:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.27)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.27)));
 								break;
 								case 5:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.4)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.4)));
 								break;
 								case 6:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.36)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.36)));
 								break;
 								case 7:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.28)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.28)));
 								break;
 								case 8:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.35)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.35)));
 								break;
 								case 9:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.4)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.4)));
 								break;
 								default:
-								            cp.setTextSize(neon);
+								            textPaint.setTextSize(size);
 								            break;
 								}
 									break;
 								case 6:
-								switch (comparePosition) {
+								switch (fontPosition) {
 								case 0:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.35)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.35)));
 								break;
 								case 1:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.42)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.42)));
 								break;
 								case 2:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.31)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.31)));
 								break;
 								case 3:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.37)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.37)));
 								break;
 								case 4:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.25)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.25)));
 								break;
 								case 5:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.37)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.37)));
 								break;
 								case 6:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.32)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.32)));
 								break;
 								case 7:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.26)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.26)));
 								break;
 								case 8:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.33)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.33)));
 								break;
 								case 9:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.38)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.38)));
 								break;
 								default:
-								            cp.setTextSize(neon);
+								            textPaint.setTextSize(size);
 								            break;
 								}
 									break;
 								case 7:
-								switch (comparePosition) {
+								switch (fontPosition) {
 								case 0:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.31)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.31)));
 								break;
 								case 1:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.37)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.37)));
 								break;
 								case 2:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.28)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.28)));
 								break;
 								case 3:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.32)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.32)));
 								break;
 								case 4:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.23)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.23)));
 								break;
 								case 5:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.33)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.33)));
 								break;
 								case 6:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.29)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.29)));
 								break;
 								case 7:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.24)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.24)));
 								break;
 								case 8:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.31)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.31)));
 								break;
 								case 9:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.35)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.35)));
 								break;
 								default:
-								            cp.setTextSize(neon);
+								            textPaint.setTextSize(size);
 								            break;
 								}
 									break;
 								case 8:
-								switch (comparePosition) {
+								switch (fontPosition) {
 								case 0:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.29)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.29)));
 								break;
 								case 1:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.32)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.32)));
 								break;
 								case 2:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.26)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.26)));
 								break;
 								case 3:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.31)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.31)));
 								break;
 								case 4:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.21)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.21)));
 								break;
 								case 5:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.29)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.29)));
 								break;
 								case 6:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.26)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.26)));
 								break;
 								case 7:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.21)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.21)));
 								break;
 								case 8:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.28)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.28)));
 								break;
 								case 9:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.31)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.31)));
 								break;
 								default:
-								            cp.setTextSize(neon);
+								            textPaint.setTextSize(size);
 								            break;
 								}
 									break;
 								case 9:
-								switch (comparePosition) {
+								switch (fontPosition) {
 								case 0:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.26)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.26)));
 								break;
 								case 1:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.3)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.3)));
 								break;
 								case 2:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.24)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.24)));
 								break;
 								case 3:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.26)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.26)));
 								break;
 								case 4:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.19)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.19)));
 								break;
 								case 5:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.25)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.25)));
 								break;
 								case 6:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.24)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.24)));
 								break;
 								case 7:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.2)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.2)));
 								break;
 								case 8:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.24)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.24)));
 								break;
 								case 9:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.27)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.27)));
 								break;
 								default:
-								            cp.setTextSize(neon);
+								            textPaint.setTextSize(size);
 								            break;
 								}
 									break;
 								case 10:
-								switch (comparePosition) {
+								switch (fontPosition) {
 								case 0:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.24)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.24)));
 								break;
 								case 1:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.3)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.3)));
 								break;
 								case 2:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.22)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.22)));
 								break;
 								case 3:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.24)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.24)));
 								break;
 								case 4:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.17)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.17)));
 								break;
 								case 5:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.24)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.24)));
 								break;
 								case 6:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.22)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.22)));
 								break;
 								case 7:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.17)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.17)));
 								break;
 								case 8:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.22)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.22)));
 								break;
 								case 9:
-								cp.setTextSize(this.engine.dpToPx((float) (neon * 0.25)));
+								textPaint.setTextSize(this.engine.dpToPx((float) (size * 0.25)));
 								break;
 								default:
-								            cp.setTextSize(neon);
+								            textPaint.setTextSize(size);
 								            break;
 								}
 									break;
-								// For modell values outside 1..10 the factors apply in raw pixels,
-								// without dpToPx. With neon 100 and position 0, the size is 45 px.
+								// For nameLength values outside 1..10 the factors apply in raw pixels,
+								// without dpToPx. With size 100 and position 0, the text is 45 px.
 								default:
 								
-								switch (comparePosition) {
+								switch (fontPosition) {
 								case 0:
-								cp.setTextSize((float) (neon * 0.45));
+								textPaint.setTextSize((float) (size * 0.45));
 								break;
 								case 1:
-								cp.setTextSize((float) (neon * 0.58));
+								textPaint.setTextSize((float) (size * 0.58));
 								break;
 								case 2:
-								cp.setTextSize((float) (neon * 0.41));
+								textPaint.setTextSize((float) (size * 0.41));
 								break;
 								case 3:
-								cp.setTextSize((float) (neon * 0.48));
+								textPaint.setTextSize((float) (size * 0.48));
 								break;
 								case 4:
-								cp.setTextSize((float) (neon * 0.3));
+								textPaint.setTextSize((float) (size * 0.3));
 								break;
 								case 5:
-								cp.setTextSize((float) (neon * 0.45));
+								textPaint.setTextSize((float) (size * 0.45));
 								break;
 								case 6:
-								cp.setTextSize((float) (neon * 0.4));
+								textPaint.setTextSize((float) (size * 0.4));
 								break;
 								case 7:
-								cp.setTextSize((float) (neon * 0.3));
+								textPaint.setTextSize((float) (size * 0.3));
 								break;
 								case 8:
-								cp.setTextSize((float) (neon * 0.42));
+								textPaint.setTextSize((float) (size * 0.42));
 								break;
 								case 9:
-								cp.setTextSize((float) (neon * 0.5));
+								textPaint.setTextSize((float) (size * 0.5));
 								break;
 								default:
-								            cp.setTextSize(neon);
+								            textPaint.setTextSize(size);
 								            break;
 								}
 							}
-							cp.setStrokeWidth(2);
-							cp.setTextAlign(Paint.Align.CENTER);
-							cp.setTypeface(tf);
+							textPaint.setStrokeWidth(2);
+							textPaint.setTextAlign(Paint.Align.CENTER);
+							textPaint.setTypeface(tf);
 
-							// The halo copies cp's colour, size and typeface so it lines up with
+							// The halo copies textPaint's colour, size and typeface so it lines up with
 							// the solid text. It is then switched to a blurred stroke.
-							halocp.set(cp);
-							halocp.setTextAlign(Paint.Align.CENTER);
-							halocp.setStyle(Paint.Style.STROKE);
-							halocp.setStrokeJoin(Paint.Join.ROUND);
-							halocp.setStrokeCap(Paint.Cap.ROUND);
+							haloPaint.set(textPaint);
+							haloPaint.setTextAlign(Paint.Align.CENTER);
+							haloPaint.setStyle(Paint.Style.STROKE);
+							haloPaint.setStrokeJoin(Paint.Join.ROUND);
+							haloPaint.setStrokeCap(Paint.Cap.ROUND);
 							// The blur radius is the integer stored by ValueSeekListener.
-							halocp.setMaskFilter(new BlurMaskFilter(sployz, BlurMaskFilter.Blur.NORMAL));
+							haloPaint.setMaskFilter(new BlurMaskFilter(blur, BlurMaskFilter.Blur.NORMAL));
 							
 							
 							
@@ -536,25 +536,25 @@ final class DrawLoopRunnable implements Runnable {
 					                       // without toggling. The four overlapping draws stack
 					                       // the blur into a stronger glow.
 					                       if (AppSettings.getNeon(this.engine.service.prefs) == 0) {
-						canvas.drawText(name, 0f, 0f, halocp);
-						canvas.drawText(name, 0f, 0f, halocp);
-						canvas.drawText(name, 0f, 0f, halocp);
-						canvas.drawText(name, 0f, 0f, halocp);
+						canvas.drawText(name, 0f, 0f, haloPaint);
+						canvas.drawText(name, 0f, 0f, haloPaint);
+						canvas.drawText(name, 0f, 0f, haloPaint);
+						canvas.drawText(name, 0f, 0f, haloPaint);
 						
 						AppSettings.setNeon(this.engine.service.prefs,1);
 					} else if (AppSettings.getNeon(this.engine.service.prefs) == 1) {
 						
 						AppSettings.setNeon(this.engine.service.prefs,0);
 					} else {
-						canvas.drawText(name, 0f, 0f, halocp);
-						canvas.drawText(name, 0f, 0f, halocp);
-						canvas.drawText(name, 0f, 0f, halocp);
-						canvas.drawText(name, 0f, 0f, halocp);
+						canvas.drawText(name, 0f, 0f, haloPaint);
+						canvas.drawText(name, 0f, 0f, haloPaint);
+						canvas.drawText(name, 0f, 0f, haloPaint);
+						canvas.drawText(name, 0f, 0f, haloPaint);
 					}
 							
 							
 							// The solid text is drawn last so it sits on top of the halo.
-							canvas.drawText(name, 0f, 0f, cp);
+							canvas.drawText(name, 0f, 0f, textPaint);
 
 		                    // Undoes the text translation so the photo is placed from the surface
 		                    // origin.
@@ -564,8 +564,7 @@ final class DrawLoopRunnable implements Runnable {
 							
 							// Both sides come from the same setting, so the photo is scaled to a
 							// square.
-							int q = AppSettings.getImageSize(this.engine.service.prefs);
-							int w = AppSettings.getImageSize(this.engine.service.prefs);
+							int imageSize = AppSettings.getImageSize(this.engine.service.prefs);
 							
 							
 							
@@ -575,14 +574,15 @@ final class DrawLoopRunnable implements Runnable {
 								
 								// The halo paint is reused as a blurred 10 px frame around the
 								// photo.
-								halocp.setStrokeWidth(10);
+								haloPaint.setStrokeWidth(10);
 								// The whole photo block sits 70 px below the surface centre.
 								canvas.translate(0, 70);
 						
 					
 								// A scaled copy is drawn, so the service keeps the decoded photo for
 								// a later size change.
-								Bitmap photoBitmap = Bitmap.createScaledBitmap(this.engine.service.photoBitmap, q, w, false);
+								Bitmap photoBitmap = Bitmap.createScaledBitmap(this.engine.service.photoBitmap,
+										imageSize, imageSize, false);
 								
 								// The frame extends 5 px past the bitmap on each side. On a
 								// 1080x1920 surface with a 400 px photo, it spans (335,755) to
@@ -594,7 +594,7 @@ final class DrawLoopRunnable implements Runnable {
 							                    this.engine.surfaceWidth / 2 + photoBitmap.getWidth()
 							                    / 2 + 5,
 							                    this.engine.surfaceHeight / 2 + photoBitmap.getHeight()
-							                    / 2 + 5, halocp);
+							                    / 2 + 5, haloPaint);
 								
 								
 								// Drawn after the frame so the photo covers the frame's inner
@@ -603,7 +603,7 @@ final class DrawLoopRunnable implements Runnable {
 								photoBitmap, this.engine.surfaceWidth / 2
 								- photoBitmap.getWidth() / 2,
 							                      this.engine.surfaceHeight / 2
-							                      - photoBitmap.getHeight() / 2, halocp);
+							                      - photoBitmap.getHeight() / 2, haloPaint);
 							}							  
 							
 								
