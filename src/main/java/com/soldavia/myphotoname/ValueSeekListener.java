@@ -6,19 +6,19 @@ import android.widget.SeekBar;
  * Stores the blur as the seekbar position divided by ten when the finger lifts.
  */
 final class ValueSeekListener implements SeekBar.OnSeekBarChangeListener {
-    int progress4;
+    int position;
     private final ValuePopupClickListener parent;
 
-    ValueSeekListener(ValuePopupClickListener brightnessPopupClickListener) {
-            parent = brightnessPopupClickListener;
-            progress4 = brightnessPopupClickListener.settings.blurBar.getProgress();
+    ValueSeekListener(ValuePopupClickListener valuePopupClickListener) {
+            parent = valuePopupClickListener;
+            position = valuePopupClickListener.settings.blurBar.getProgress();
     }
 
     @Override
-    public final void onProgressChanged(SeekBar sb, int progress5, boolean fromUser) {
+    public final void onProgressChanged(SeekBar sb, int progress, boolean fromUser) {
 
             // Only remembered here. The value is stored on release.
-            progress4 = progress5;
+            position = progress;
             
     }
 
@@ -31,15 +31,15 @@ final class ValueSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final void onStopTrackingTouch(SeekBar sb) {
                     
                     // Integer division, so position 37 shows as 3, and positions below 10 as 1.
-                    this.parent.settings.percentageText.setText(String.valueOf(Math.max(progress4, 10) / 10) + "/"
+                    this.parent.settings.percentageText.setText(String.valueOf(Math.max(position, 10) / 10) + "/"
                                     + (this.parent.settings.blurBar.getMax() / 10));
                              
                              // Positions 0 to 9 are stored as blur 1, since a blur of 0 is refused.
-                             if (progress4 < 10) {
-                     												progress4 = 10;	
+                             if (position < 10) {
+                     												position = 10;	
                      											
                      										} 
 					
-					AppSettings.setBlur(this.parent.settings.prefs,(progress4/10));
+					AppSettings.setBlur(this.parent.settings.prefs,(position/10));
     }
 }
