@@ -5,9 +5,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
-import android.widget.SeekBar;
-import android.widget.TextView;
 
 /**
  * Shows the popup that sets the redraw delay. The views are stored on the settings activity so the
@@ -32,35 +29,19 @@ final class BrightnessPopupClickListener implements View.OnClickListener {
                     dialog.setContentView(R.layout.popup);
                     // These fields are overwritten on every open, so the listeners always act on
                     // the newest dialog.
-                    this.settings.percentageText = (TextView) dialog.findViewById(R.id.txtPercentage);
-                    this.settings.speedBar = (SeekBar) dialog.findViewById(R.id.brightbar);
+                    this.settings.percentageText = dialog.findViewById(R.id.txtPercentage);
+                    this.settings.speedBar = dialog.findViewById(R.id.brightbar);
 
                     
                     // The stored progress is the bar position, shown and restored as is.
-                    if (AppSettings.getSpeed(this.settings.prefs) == 500) {
-                						this.settings.percentageText.setText(String
-                									.valueOf(AppSettings
-                											.getProgress(this.settings.prefs))
-
-                									+ "/"
-                									+ (this.settings.speedBar.getMax() * 1));
-                						this.settings.speedBar.setProgress(AppSettings
-                								.getProgress(this.settings.prefs));
-                				
-                					} else
-                					
-                					{
-                		
-                						this.settings.percentageText.setText(String.valueOf(AppSettings
-                								.getProgress(this.settings.prefs))
-                								+ "/" + (this.settings.speedBar.getMax() * 1));
-                						this.settings.speedBar.setProgress(AppSettings
-                								.getProgress(this.settings.prefs));
-
-	}
+                    this.settings.percentageText.setText(String.valueOf(AppSettings
+                            .getProgress(this.settings.prefs))
+                            + "/" + this.settings.speedBar.getMax());
+                    this.settings.speedBar.setProgress(AppSettings
+                            .getProgress(this.settings.prefs));
 
                     this.settings.speedBar.setOnSeekBarChangeListener(new BrightnessSeekListener2(this));
-                    this.settings.closeButton = (Button) dialog.findViewById(R.id.close);
+                    this.settings.closeButton = dialog.findViewById(R.id.close);
                     this.settings.closeButton.setOnClickListener(new DismissDialogClickListener(this, dialog));
                     // Back and outside taps also close the dialog, not only the close button.
                     dialog.setCancelable(true);

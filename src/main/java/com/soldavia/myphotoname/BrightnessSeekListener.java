@@ -23,7 +23,7 @@ final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public final void onStopTrackingTouch(SeekBar sb) {
         this.parent.settings.percentageText.setText(String.valueOf(sb.getProgress()) + "/"
-                + this.parent.settings.brightnessBar.getMax());
+                + this.parent.settings.sizeBar.getMax());
         AppSettings.setSize(this.parent.settings.prefs, sb.getProgress() + 90);
     }
 }

@@ -26,11 +26,11 @@ public final class ColorPickerActivity extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.color_picker);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        redBar = (SeekBar) findViewById(R.id.red);
-        greenBar = (SeekBar) findViewById(R.id.green);
-        blueBar = (SeekBar) findViewById(R.id.blue);
+        redBar = findViewById(R.id.red);
+        greenBar = findViewById(R.id.green);
+        blueBar = findViewById(R.id.blue);
         swatch = findViewById(R.id.swatch);
-        randomBox = (CheckBox) findViewById(R.id.random);
+        randomBox = findViewById(R.id.random);
         redBar.setProgress(AppSettings.getRed(this.prefs));
         greenBar.setProgress(AppSettings.getGreen(this.prefs));
         blueBar.setProgress(AppSettings.getBlue(this.prefs));

@@ -24,7 +24,7 @@ public final class MyWallpaperSettings extends Activity implements View.OnClickL
     TextView percentageText;
     SeekBar speedBar;
     SeekBar blurBar;
-    SeekBar brightnessBar;
+    SeekBar sizeBar;
     Button closeButton;
 
     @Override

@@ -5,9 +5,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
-import android.widget.SeekBar;
-import android.widget.TextView;
 
 /**
  * Shows the popup that sets the blur radius, reusing the speed popup's layout and seekbar id.
@@ -27,9 +24,9 @@ final class ValuePopupClickListener implements View.OnClickListener {
                 dialog.getWindow().setBackgroundDrawable(
                                 new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.popup);
-                this.settings.percentageText = (TextView) dialog.findViewById(R.id.txtPercentage);
+                this.settings.percentageText = dialog.findViewById(R.id.txtPercentage);
                 // Same view id as the speed bar, but stored in a separate field.
-                this.settings.blurBar = (SeekBar) dialog.findViewById(R.id.brightbar);
+                this.settings.blurBar = dialog.findViewById(R.id.brightbar);
 
                 
                
@@ -44,7 +41,7 @@ final class ValuePopupClickListener implements View.OnClickListener {
        
 
                 this.settings.blurBar.setOnSeekBarChangeListener(new ValueSeekListener(this));
-                this.settings.closeButton = (Button) dialog.findViewById(R.id.close);
+                this.settings.closeButton = dialog.findViewById(R.id.close);
                 this.settings.closeButton.setOnClickListener(new DismissDialogListener2(this, dialog));
                 dialog.setCancelable(true);
                 dialog.show();

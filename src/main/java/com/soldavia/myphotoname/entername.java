@@ -21,9 +21,9 @@ public final class entername extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.entername);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        nameText = (EditText) findViewById(R.id.nameText);
+        nameText = findViewById(R.id.nameText);
         nameText.setText(AppSettings.getName(this.prefs));
-        fontSpinner = (Spinner) findViewById(R.id.font);
+        fontSpinner = findViewById(R.id.font);
         fontSpinner.setSelection(AppSettings.getFontPosition(this.prefs));
         findViewById(R.id.save).setOnClickListener(this);
     }

@@ -65,8 +65,8 @@ public final class ScreensWhileRunningTest {
 
     private void saveName(String shownName, int shownFont, String name, int font) {
         entername screen = open(R.id.name, entername.class);
-        EditText nameText = (EditText) screen.findViewById(R.id.nameText);
-        Spinner fonts = (Spinner) screen.findViewById(R.id.font);
+        EditText nameText = screen.findViewById(R.id.nameText);
+        Spinner fonts = screen.findViewById(R.id.font);
         assertEquals(shownName, nameText.getText().toString());
         assertEquals(shownFont, fonts.getSelectedItemPosition());
         nameText.setText(name);
@@ -93,9 +93,9 @@ public final class ScreensWhileRunningTest {
     @Test
     public void savedColourIsDrawn() {
         ColorPickerActivity screen = open(R.id.color, ColorPickerActivity.class);
-        SeekBar red = (SeekBar) screen.findViewById(R.id.red);
-        SeekBar green = (SeekBar) screen.findViewById(R.id.green);
-        SeekBar blue = (SeekBar) screen.findViewById(R.id.blue);
+        SeekBar red = screen.findViewById(R.id.red);
+        SeekBar green = screen.findViewById(R.id.green);
+        SeekBar blue = screen.findViewById(R.id.blue);
         ColorDrawable swatch = (ColorDrawable) screen.findViewById(R.id.swatch).getBackground();
         assertEquals(STORED, Color.rgb(red.getProgress(), green.getProgress(), blue.getProgress()));
         assertEquals(STORED, swatch.getColor());

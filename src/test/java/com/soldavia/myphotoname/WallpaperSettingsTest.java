@@ -43,14 +43,14 @@ public final class WallpaperSettingsTest {
     }
 
     private static void release(Dialog dialog, int position) {
-        SeekBar bar = (SeekBar) dialog.findViewById(R.id.brightbar);
+        SeekBar bar = dialog.findViewById(R.id.brightbar);
         bar.setProgress(position);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
     }
 
     /** A touch that lifts without moving the thumb. */
     private static void tap(Dialog dialog) {
-        SeekBar bar = (SeekBar) dialog.findViewById(R.id.brightbar);
+        SeekBar bar = dialog.findViewById(R.id.brightbar);
         shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
     }
