@@ -7,16 +7,16 @@ import android.view.View;
  * Closes the dialog passed in at construction.
  */
 final class DismissDialogClickListener implements View.OnClickListener {
-        private final Dialog d;
+        private final Dialog dialog;
         private final BrightnessPopupClickListener parent;
 
-        DismissDialogClickListener(BrightnessPopupClickListener brightnessPopupClickListener, Dialog d2) {
+        DismissDialogClickListener(BrightnessPopupClickListener brightnessPopupClickListener, Dialog dialog) {
 			this.parent = brightnessPopupClickListener;
-            d = d2;
+            this.dialog = dialog;
         }
 
         @Override
         public final void onClick(View v) {
-                this.d.dismiss();
+                this.dialog.dismiss();
         }
 }

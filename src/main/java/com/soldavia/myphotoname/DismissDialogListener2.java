@@ -10,10 +10,10 @@ final class DismissDialogListener2 implements View.OnClickListener {
     final ValuePopupClickListener owner;
     private final Dialog dialog;
 
-    DismissDialogListener2(ValuePopupClickListener valuepopupclicklistener, Dialog dialog1)
+    DismissDialogListener2(ValuePopupClickListener owner, Dialog dialog)
     {
-        owner = valuepopupclicklistener;
-        dialog = dialog1;
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.view.View;
 final class OpenColorPickerListener implements View.OnClickListener {
     final MyWallpaperSettings settings;
 
-    OpenColorPickerListener(MyWallpaperSettings mywallpsettings)
+    OpenColorPickerListener(MyWallpaperSettings settings)
     {
-        settings = mywallpsettings;
+        this.settings = settings;
     }
 
     @Override
