@@ -30,15 +30,15 @@ final class ValueSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public final void onStopTrackingTouch(SeekBar sb) {
                     
-                    // Integer division, so position 37 shows as 3, and positions below 10 as 1.
-                    this.parent.settings.percentageText.setText(String.valueOf(Math.max(position, 10) / 10) + "/"
-                                    + (this.parent.settings.blurBar.getMax() / 10));
-                             
-                             // Positions 0 to 9 are stored as blur 1, since a blur of 0 is refused.
+                             // Positions 0 to 9 show and store blur 1, as a blur of 0 is refused.
                              if (position < 10) {
                      												position = 10;	
                      											
                      										} 
+                    // Integer division, so position 37 shows as 3.
+                    this.parent.settings.percentageText.setText(String.valueOf(position / 10) + "/"
+                                    + (this.parent.settings.blurBar.getMax() / 10));
+                             
 					
 					AppSettings.setBlur(this.parent.settings.prefs,(position/10));
     }
